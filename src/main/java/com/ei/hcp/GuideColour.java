@@ -1,0 +1,8 @@
+package com.ei.hcp;
+
+/**
+ * Colour mode for generated guides.
+ */
+public enum GuideColour {
+	COLOUR, GREYSCALE
+}

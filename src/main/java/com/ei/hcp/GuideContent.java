@@ -1,0 +1,8 @@
+package com.ei.hcp;
+
+/**
+ * What a generated guide shows.
+ */
+public enum GuideContent {
+	RATINGS, PRICES
+}

@@ -1,0 +1,8 @@
+package com.ei.hcp;
+
+/**
+ * Direction a competitor jumps from the start.
+ */
+public enum JumpDirection {
+	LEFT(), STRAIGHT(), RIGHT()
+}

@@ -1,0 +1,8 @@
+package com.ei.hcp;
+
+/**
+ * Where race results are entered.
+ */
+public enum RaceResultsLocation {
+	SCREEN, FORM
+}
