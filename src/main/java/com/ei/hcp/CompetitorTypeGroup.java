@@ -17,8 +17,7 @@ public enum CompetitorTypeGroup {
 	}
 
 	/**
-	 * Returns a fresh mutable list on each call, so callers may modify it. RUGBY belongs to
-	 * neither group.
+	 * Returns a fresh mutable list on each call, so callers may modify it.
 	 */
 	public List<CompetitorType> getCompetitorTypes() {
 		//@formatter:off
@@ -47,6 +46,7 @@ public enum CompetitorTypeGroup {
 						add(CompetitorType.CRICKET);
 						add(CompetitorType.EPL);
 						add(CompetitorType.INTL_SOC);
+						add(CompetitorType.RUGBY);
 					}
 				};
 		}

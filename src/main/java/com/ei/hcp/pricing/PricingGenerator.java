@@ -262,9 +262,9 @@ public class PricingGenerator {
 		if (oPriceToRound == null)
 			return null;
 		double priceToRound = oPriceToRound.doubleValue();
-		// Any value below 1.1, including zero-priced runners from generatePrices, comes back as
-		// 1.1.
-		if (priceToRound < ABSOLUTE_MINIMUM_PRICE)
+		// A positive value below 1.1 comes back as 1.1; zero-priced runners from generatePrices
+		// stay at zero.
+		if (priceToRound > 0 && priceToRound < ABSOLUTE_MINIMUM_PRICE)
 			priceToRound = ABSOLUTE_MINIMUM_PRICE;
 		if (priceToRound >= 1.0 && priceToRound < 2.0) { // 1.00 to 2.00, in steps of 0.05
 			priceToRound *= 10.0;
@@ -277,23 +277,22 @@ public class PricingGenerator {
 			priceToRound = Math.round(priceToRound) / 10.0;
 		} else if (priceToRound >= 10.0 && priceToRound < 40.0) { // 10.00 to 40.00, in steps of 1
 			priceToRound = Math.round(priceToRound);
-		} else if (priceToRound >= 40.0 && priceToRound < 70.0) { // 40.00 to 70.00, in steps of 1
-			priceToRound = Math.round(priceToRound);
-			priceToRound = Math.round(priceToRound) * 5.0 / 5.0;
+		} else if (priceToRound >= 40.0 && priceToRound < 70.0) { // 40.00 to 70.00, in steps of 5
+			priceToRound = priceToRound / 5.0;
+			priceToRound = Math.round(priceToRound) * 5.0;
 		} else if (priceToRound >= 70.0 && priceToRound < 100.0) { // 70.00 to 100.00, in steps of 10
-			// Rounding to a whole number first and then to tens. Example: 84.6 gives 8.5, which
-			// rounds to 9, giving 90.
-			priceToRound = Math.round(priceToRound) / 10.0;
+			// Example: 84.6 gives 8.46, which rounds to 8, giving 80.
+			priceToRound = priceToRound / 10.0;
 			priceToRound = Math.round(priceToRound) * 10.0;
 		} else if (priceToRound >= 100.0 && priceToRound < 200.0) { // 100.00 to 200.00, in steps of 20
-			priceToRound = Math.round(priceToRound) / 20.0;
+			priceToRound = priceToRound / 20.0;
 			priceToRound = Math.round(priceToRound) * 20.0;
 		} else if (priceToRound >= 200.0 && priceToRound < 500.0) { // 200.00 to 500.00, in steps of 50
 			// Example: 274 gives 5.48, which rounds to 5, giving 250.
-			priceToRound = Math.round(priceToRound) / 50.0;
+			priceToRound = priceToRound / 50.0;
 			priceToRound = Math.round(priceToRound) * 50.0;
 		} else { // 500.00 plus, in steps of 100
-			priceToRound = Math.round(priceToRound) / 100.0;
+			priceToRound = priceToRound / 100.0;
 			priceToRound = Math.round(priceToRound) * 100.0;
 		}
 		return new Double(priceToRound);

@@ -19,7 +19,7 @@ public class SendoutCalculations {
 	public static Map<Object, Double> repriceMarket(Double scalingFactor, Map<Object, Double> originalPrices) {
 		
 		Map<Object, Double> newPrices = null;
-		DecimalFormat oneDp = new DecimalFormat("#,##0.0");
+		DecimalFormat oneDp = new DecimalFormat("0.0");
 
 		// A null or non-positive factor skips the loop entirely and the method returns null rather
 		// than an empty map.
@@ -32,9 +32,7 @@ public class SendoutCalculations {
 				// A value of 4.0 with scaling factor 0.8 gives 5.0; a null price throws on
 				// unboxing.
 				Double newPrice = priceEntry.getValue() / scalingFactor;
-				// Rounds by formatting and reparsing, so 1234.56 becomes "1,234.6", which
-				// Double.valueOf cannot parse because of the grouping comma; results stay valid
-				// only below 1000.
+				// Rounds by formatting and reparsing, so 1234.56 becomes "1234.6".
 				newPrices.put(priceEntry.getKey(), Double.valueOf(oneDp.format(newPrice)));
 			}
 		}

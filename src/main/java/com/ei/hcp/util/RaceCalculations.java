@@ -35,8 +35,8 @@ public class RaceCalculations
 	// Short to long = 2.0
 	static final DecimalNumber SECTIONAL_TIME_SCALE_FACTOR_SHORT_TO_LONG = new DecimalNumber(20000L, 4, 2);
 
-	// Medium to long = 1.5
-	static final DecimalNumber SECTIONAL_TIME_SCALE_FACTOR_MEDIUM_TO_LONG = new DecimalNumber(15000L, 4, 2);
+	// Medium to long = 1.0 / 0.75 = 1.33
+	static final DecimalNumber SECTIONAL_TIME_SCALE_FACTOR_MEDIUM_TO_LONG = new DecimalNumber(13300L, 4, 2);
 
 	// Medium to short = 0.66
 	static final DecimalNumber SECTIONAL_TIME_SCALE_FACTOR_MEDIUM_TO_SHORT = new DecimalNumber(6600L, 4, 2);
@@ -189,7 +189,7 @@ public class RaceCalculations
 			}
 		}
 
-		// Example: medium source 0.20s over par with a long target gives 0.20 * 1.5 = 0.30s over
+		// Example: medium source 0.20s over par with a long target gives 0.20 * 1.33 = 0.266s over
 		// the target par.
 		return targetRaceSectionalParTime.add((sourceRaceSectionalTime.subtract(sourceRaceSectionalParTime)).multiply(scaleFactor));
 	}
