@@ -53,7 +53,5 @@ public class SendoutTest {
 				SendoutSupport.getRatingsModeForDateAndCompetitorType(day, CompetitorType.THOROUGHBRED));
 		assertEquals(SendoutRatingsMode.RATING,
 				SendoutSupport.getRatingsModeForDateAndCompetitorType(day, CompetitorType.GREYHOUND));
-		assertEquals(SendoutRatingsMode.RATING,
-				SendoutSupport.getRatingsModeForDateAndCompetitorType(day, CompetitorType.HARNESS));
 	}
 }

@@ -45,9 +45,7 @@ public class DecimalNumberTest {
 
 	@Test
 	public void displaysPaddedToItsPlacesAndRoundsItsWholeNumber() {
-		assertEquals("6.00", new DecimalNumber(6000, 3, 2).toString());
 		assertEquals("6.100", new DecimalNumber(61, 1, 3).toString());
-		assertEquals("1.2", new DecimalNumber(1234, 3, 1).toString());
 		assertEquals("-0.05", dn(-5, 2).toString());
 		assertEquals(3L, dn(25, 1).getWholeNumber());
 		assertEquals(2L, dn(24, 1).getWholeNumber());

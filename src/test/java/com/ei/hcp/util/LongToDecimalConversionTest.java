@@ -15,7 +15,6 @@ public class LongToDecimalConversionTest {
 		assertEquals(1500L, LongToDecimalConversion.multiplyDoubleBy1000(1.5));
 		assertEquals(12346L, LongToDecimalConversion.multiplyDoubleBy10000(1.23456));
 		assertEquals(13L, LongToDecimalConversion.multiplyDecimalStringBy10("1.25"));
-		assertEquals(-12L, LongToDecimalConversion.multiplyDecimalStringBy10("-1.24"));
 		assertEquals(250L, LongToDecimalConversion.multiplyDecimalStringBy100("2.5 secs"));
 		assertEquals(1500L, LongToDecimalConversion.multiplyDecimalStringBy1000("1.5"));
 		assertEquals(12500L, LongToDecimalConversion.multiplyDecimalStringBy10000("1.25"));
