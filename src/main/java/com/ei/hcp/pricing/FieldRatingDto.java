@@ -1,8 +1,9 @@
 package com.ei.hcp.pricing;
 
 /**
- * Orders field members best first: higher rating first, then lower sectional time when both are
- * present, then lower field number. A null rating throws NullPointerException on comparison.
+ * Orders field members best first: higher rating first, then lower sectional time, a missing one
+ * after any present one, then lower field number. A null rating throws NullPointerException on
+ * comparison.
  */
 public class FieldRatingDto implements Comparable<FieldRatingDto> {
 
@@ -43,9 +44,11 @@ public class FieldRatingDto implements Comparable<FieldRatingDto> {
 
 		// Compare using the sectional time if ratings match and sectional times are available
 
-		if (this.sectionalTime != null && o.sectionalTime != null) {
-			// A null sectional time on either side skips this step, so such entries fall through
-			// to field number.
+		if (this.sectionalTime != null || o.sectionalTime != null) {
+			// A null sectional time ranks after any present one, so the order stays transitive;
+			// two nulls fall through to field number.
+			if (this.sectionalTime == null || o.sectionalTime == null)
+				return this.sectionalTime == null ? 1 : -1;
 			if (this.sectionalTime.compareTo(o.sectionalTime) != 0)
 				return this.sectionalTime.compareTo(o.sectionalTime);
 		}

@@ -44,10 +44,16 @@ public class PricingGeneratorTest {
 	@Test
 	public void tiedRatingsAreSpreadBySectionalTimeThenFieldNumber() {
 		TreeMap<Integer, Long> ratings = map(1, 50L, 2, 50L, 3, 50L, 4, 40L);
-		// Runner 2 has the faster sectional; runner 3 has none, so field number puts 1 before it.
+		// Runner 2 has the faster sectional; runner 3 has none, so it goes after both.
 		TreeMap<Integer, Long> sectionals = map(1, 600L, 2, 590L);
 		assertEquals(PricingGeneratorTest.<Long> map(1, 49L, 2, 50L, 3, 48L, 4, 40L),
 				PricingGenerator.spreadRatings(ratings, sectionals));
+		// A runner without a time between two with times still goes last, and the faster 3 first.
+		assertEquals(PricingGeneratorTest.<Long> map(1, 49L, 2, 48L, 3, 50L, 4, 40L),
+				PricingGenerator.spreadRatings(ratings, PricingGeneratorTest.<Long> map(1, 600L, 3, 590L)));
+		// With no times at all, field number decides.
+		assertEquals(PricingGeneratorTest.<Long> map(1, 50L, 2, 49L, 3, 48L, 4, 40L),
+				PricingGenerator.spreadRatings(ratings, new TreeMap<Integer, Long>()));
 	}
 
 	@Test
