@@ -1,7 +1,9 @@
 package com.ei.hcp.sendout;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 public class SendoutCalculations {
@@ -19,7 +21,7 @@ public class SendoutCalculations {
 	public static Map<Object, Double> repriceMarket(Double scalingFactor, Map<Object, Double> originalPrices) {
 		
 		Map<Object, Double> newPrices = null;
-		DecimalFormat oneDp = new DecimalFormat("0.0");
+		DecimalFormat oneDp = new DecimalFormat("0.0", DecimalFormatSymbols.getInstance(Locale.ROOT));
 
 		// A null or non-positive factor skips the loop entirely and the method returns null rather
 		// than an empty map.
@@ -32,7 +34,7 @@ public class SendoutCalculations {
 				// A value of 4.0 with scaling factor 0.8 gives 5.0; a null price throws on
 				// unboxing.
 				Double newPrice = priceEntry.getValue() / scalingFactor;
-				// Rounds by formatting and reparsing, so 1234.56 becomes "1234.6".
+				// Rounds by formatting and reparsing, so 1234.56 becomes "1234.6" in any default locale.
 				newPrices.put(priceEntry.getKey(), Double.valueOf(oneDp.format(newPrice)));
 			}
 		}

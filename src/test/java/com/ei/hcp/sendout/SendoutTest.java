@@ -7,6 +7,7 @@ import com.ei.hcp.CompetitorType;
 
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -23,6 +24,13 @@ public class SendoutTest {
 		assertEquals(5.0, repriced.get("a"), 0.0);
 		assertEquals(3.1, repriced.get("b"), 0.0); // 3.125 to one decimal place
 		assertEquals(1000.0, repriced.get("c"), 0.0);
+		Locale defaultLocale = Locale.getDefault();
+		Locale.setDefault(Locale.GERMANY); // writes 3.1 as "3,1"
+		try {
+			assertEquals(repriced, SendoutCalculations.repriceMarket(0.8, prices));
+		} finally {
+			Locale.setDefault(defaultLocale);
+		}
 	}
 
 	@Test
