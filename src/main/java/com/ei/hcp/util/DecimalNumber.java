@@ -69,7 +69,7 @@ public class DecimalNumber implements Serializable, Comparable<DecimalNumber> {
         	return false;
         }
  
-        // Compares via doubles, so 530/2 equals 53/1; hashCode is not overridden to match.
+        // Compares via doubles, so 530/2 equals 53/1; hashCode hashes the same double to match.
         double self = 
       	  this.getDecimalShiftedValue() / Math.pow(10, this.getDecimalPlaceShiftCount());
       
@@ -80,6 +80,13 @@ public class DecimalNumber implements Serializable, Comparable<DecimalNumber> {
         
         return self == other;
 
+	}
+
+	/**
+	 * Hash of the double value, so that numbers equal across shifts hash alike
+	 */
+	public int hashCode() {
+		return Double.valueOf(this.toDouble()).hashCode();
 	}
 	
 	/**
