@@ -20,8 +20,8 @@ public class LongToDecimalConversion {
 	 * @return a long value
 	 */
 	public static long multiplyDoubleBy10(double decimal) {
-		// Rounds rather than truncates despite the helper name, so 1.26 gives 13.
-		return multiplyDoubleAndTruncatetoLong(decimal, 10);
+		// Rounds rather than truncates, so 1.26 gives 13.
+		return multiplyDoubleAndRoundToLong(decimal, 10);
 	}
 
 	/**
@@ -31,7 +31,7 @@ public class LongToDecimalConversion {
 	 * @return a long value
 	 */
 	public static long multiplyDoubleBy100(double decimal) {
-		return multiplyDoubleAndTruncatetoLong(decimal, 100);
+		return multiplyDoubleAndRoundToLong(decimal, 100);
 	}
 
 	/**
@@ -41,7 +41,7 @@ public class LongToDecimalConversion {
 	 * @return a long value
 	 */
 	public static long multiplyDoubleBy1000(double decimal) {
-		return multiplyDoubleAndTruncatetoLong(decimal, 1000);
+		return multiplyDoubleAndRoundToLong(decimal, 1000);
 	}
 	
 	/**
@@ -51,7 +51,7 @@ public class LongToDecimalConversion {
 	 * @return a long value
 	 */
 	public static long multiplyDoubleBy10000(double decimal) {
-		return multiplyDoubleAndTruncatetoLong(decimal, 10000);
+		return multiplyDoubleAndRoundToLong(decimal, 10000);
 	}	
 	
 	/**
@@ -64,11 +64,7 @@ public class LongToDecimalConversion {
 	public static double convertShiftedLongToDouble(long value, int decimalPlaces) {
 		
 		// With value 1234 and 2 places the result is 12.34.
-		Double divisor = new Double(Math.pow(10, decimalPlaces)); 
-		
-		Double newValue = new Double(value) / divisor;
-	
-		return newValue;
+		return value / Math.pow(10, decimalPlaces);
 	}
 	
 	/**
@@ -79,7 +75,7 @@ public class LongToDecimalConversion {
 	 * @throws ParseException if invalid
 	 */
 	public static long multiplyDecimalStringBy10(String decimalString) throws ParseException {
-		return multiplyDecimalStringAndTruncatetoLong(decimalString, 10);
+		return multiplyDecimalStringAndRoundToLong(decimalString, 10);
 	}
 	
 	/**
@@ -90,7 +86,7 @@ public class LongToDecimalConversion {
 	 * @throws ParseException if invalid
 	 */
 	public static long multiplyDecimalStringBy100(String decimalString) throws ParseException {
-		return multiplyDecimalStringAndTruncatetoLong(decimalString, 100);
+		return multiplyDecimalStringAndRoundToLong(decimalString, 100);
 	}
 
 	/**
@@ -101,7 +97,7 @@ public class LongToDecimalConversion {
 	 * @throws ParseException if invalid
 	 */
 	public static long multiplyDecimalStringBy1000(String decimalString) throws ParseException {
-		return multiplyDecimalStringAndTruncatetoLong(decimalString, 1000);
+		return multiplyDecimalStringAndRoundToLong(decimalString, 1000);
 	}
 	
 	/**
@@ -112,7 +108,7 @@ public class LongToDecimalConversion {
 	 * @throws ParseException if invalid
 	 */
 	public static long multiplyDecimalStringBy10000(String decimalString) throws ParseException {
-		return multiplyDecimalStringAndTruncatetoLong(decimalString, 10000);
+		return multiplyDecimalStringAndRoundToLong(decimalString, 10000);
 	}	
 	
 	/**
@@ -211,7 +207,7 @@ public class LongToDecimalConversion {
 		double divisor = Math.pow(10, divisorPlaces); 
 		// Very large or small doubles print in exponent form such as 1.0E7, and padding then
 		// appends zeros after the exponent.
-		String resultString = String.valueOf(Round(new Double(subject) / divisor, decimalPlaces));
+		String resultString = String.valueOf(round(subject / divisor, decimalPlaces));
 		int decimalPointIndex = resultString.indexOf(".");
 		StringBuffer sb = new StringBuffer(resultString);
 		
@@ -239,7 +235,7 @@ public class LongToDecimalConversion {
 		return sb.toString();
 	}	
 	
-	private static long multiplyDecimalStringAndTruncatetoLong(
+	private static long multiplyDecimalStringAndRoundToLong(
 			String decimalString, int multiplier) throws ParseException{
 		NumberFormat numberFormat = NumberFormat.getInstance();
 		
@@ -247,31 +243,26 @@ public class LongToDecimalConversion {
 		// after a number is ignored, and input with no leading number throws ParseException.
 		Number number = numberFormat.parse(decimalString);
 
-		Double numberAsDouble = new Double(number.doubleValue() * multiplier);
-		
 		// Rounds half up, so "1.25" × 10 gives 13.
-		return Math.round(numberAsDouble.doubleValue());
+		return Math.round(number.doubleValue() * multiplier);
 	}
 	
-	private static long multiplyDoubleAndTruncatetoLong(
+	private static long multiplyDoubleAndRoundToLong(
 			double decimal, int multiplier){ 
 
-		Double numberAsDouble = new Double(decimal * multiplier);
-
-		return Math.round(numberAsDouble.doubleValue());
+		return Math.round(decimal * multiplier);
 	}
 	
 	/**
 	 * Internal rounding method - rounds to the given number of decimal places
-	 * @param Rval
-	 * @param Rpl
+	 * @param value
+	 * @param decimalPlaces
 	 * @return
 	 */
-	private static double Round(double Rval, int Rpl) {
-		double p = (double)Math.pow(10,Rpl);
-		Rval = Rval * p;
+	private static double round(double value, int decimalPlaces) {
+		double p = Math.pow(10,decimalPlaces);
+		value = value * p;
 		// 2.345 to 2 places may give 2.34 or 2.35 depending on the binary value of the product.
-		double tmp = Math.round(Rval);
-		return (double)tmp/p;
+		return Math.round(value)/p;
 	}	
 }
