@@ -19,7 +19,6 @@ public class FieldRatingDto implements Comparable<FieldRatingDto> {
 		this.fieldNumber = fieldNumberToUse;
 		this.rating = ratingToUse;
 		this.sectionalTime = sectionalTimeToUse;
-		return;
 	}
 
 	public int getFieldNumber() {
@@ -55,6 +54,6 @@ public class FieldRatingDto implements Comparable<FieldRatingDto> {
 
 		// Compare using field number for the last resort.
 
-		return new Long(this.fieldNumber).compareTo(new Long(o.fieldNumber));
+		return Integer.compare(this.fieldNumber, o.fieldNumber);
 	}
 }

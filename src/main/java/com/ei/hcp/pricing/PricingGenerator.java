@@ -13,7 +13,7 @@ import org.slf4j.LoggerFactory;
 
 public class PricingGenerator {
 
-	public static final Logger log = LoggerFactory.getLogger(com.ei.hcp.pricing.PricingGenerator.class);
+	public static final Logger log = LoggerFactory.getLogger(PricingGenerator.class);
 
 	private static final double EXPONENTIAL_FACTOR_MINIMUM = 0.25;
 	private static final double EXPONENTIAL_FACTOR_HARD_MINIMUM = 0.25;
@@ -169,7 +169,7 @@ public class PricingGenerator {
 			for (Map.Entry<Integer,Long> rating : ratings.entrySet()) {
 				if (rating.getValue() != null && rating.getValue().longValue() != 0L) {
 					// Since there are 7 hundredths of a second in every length at the finish, divide their difference by this value.
-					Double lengthsOffLead = new Double((bestRating - rating.getValue().longValue()) / HUNDREDTHS_OF_A_SECOND_PER_LENGTH_AT_FINISH);
+					Double lengthsOffLead = (bestRating - rating.getValue().longValue()) / HUNDREDTHS_OF_A_SECOND_PER_LENGTH_AT_FINISH;
 					// Ensure less than zero resets to zero
 					if (lengthsOffLead < 0)
 						lengthsOffLead = Double.valueOf(0.0);
@@ -193,7 +193,7 @@ public class PricingGenerator {
 			double totalPoints = 0.0;
 			for (Map.Entry<Integer,Double> length : lengths.entrySet()) {
 				// Points from 0 to 1, decaying with lengths off the lead.
-				Double point = new Double( Math.exp(-length.getValue().doubleValue()*eFactor) );
+				Double point = Math.exp(-length.getValue().doubleValue()*eFactor);
 				log.debug("generatePrices: Runner {} has {} points based on exponential equation", length.getKey(), point);
 
 				// .. and add it to the total points
@@ -212,7 +212,7 @@ public class PricingGenerator {
 				// Price is the runner's share of total points, inverted and scaled by the market
 				// percentage. Example: points 1.0 out of a total of 1.5 at market 1.2 gives 1.25.
 				// A marketPercentage of zero makes every price infinite.
-				Double price = new Double( totalPoints / (point.getValue().doubleValue()*marketPercentage));
+				Double price = totalPoints / (point.getValue().doubleValue()*marketPercentage);
 				log.debug("generatePrices: Runner {} has price {}", point.getKey(), price);
 
 				prices.put(point.getKey(), price);
@@ -295,7 +295,7 @@ public class PricingGenerator {
 			priceToRound = priceToRound / 100.0;
 			priceToRound = Math.round(priceToRound) * 100.0;
 		}
-		return new Double(priceToRound);
+		return priceToRound;
 	}
 
 	/*

@@ -133,8 +133,8 @@ public class DecimalNumber implements Serializable, Comparable<DecimalNumber> {
 		}
 		else {
 			
-			myBaseValue = this.getDecimalShiftedValue() * (new Double(Math.pow(10, maxDecimalPlaceShiftCount - this.getDecimalPlaceShiftCount()))).longValue();
-			otherBaseValue = other.getDecimalShiftedValue() * (new Double(Math.pow(10, maxDecimalPlaceShiftCount - other.getDecimalPlaceShiftCount()))).longValue();
+			myBaseValue = this.getDecimalShiftedValue() * (long) Math.pow(10, maxDecimalPlaceShiftCount - this.getDecimalPlaceShiftCount());
+			otherBaseValue = other.getDecimalShiftedValue() * (long) Math.pow(10, maxDecimalPlaceShiftCount - other.getDecimalPlaceShiftCount());
 		}
 		
 		// The product has twice the shift, so dividing by 10^shift restores it; 150 × 200 at shift
@@ -143,8 +143,8 @@ public class DecimalNumber implements Serializable, Comparable<DecimalNumber> {
 		long rawResult = myBaseValue * otherBaseValue;
 		
 		long shiftedResult = rawResult / 
-			(new Double(Math.pow(10, 
-					maxDecimalPlaceShiftCount))).longValue();
+			(long) Math.pow(10, 
+					maxDecimalPlaceShiftCount);
 			
 		DecimalNumber newDN = new DecimalNumber(shiftedResult, 
 				maxDecimalPlaceShiftCount, maxDecimalPlaceDisplayCount);
@@ -177,10 +177,10 @@ public class DecimalNumber implements Serializable, Comparable<DecimalNumber> {
 			
 			// Rescaling multiplies the long and can overflow for large values or big shift gaps.
 			long myBaseValue = this.getDecimalShiftedValue() *
-				(new Double(Math.pow(10, maxDecimalPlaceShiftCount - this.getDecimalPlaceShiftCount()))).longValue();
+				(long) Math.pow(10, maxDecimalPlaceShiftCount - this.getDecimalPlaceShiftCount());
 			
 			long otherBaseValue = other.getDecimalShiftedValue() * 
-				(new Double(Math.pow(10, maxDecimalPlaceShiftCount - other.getDecimalPlaceShiftCount()))).longValue();
+				(long) Math.pow(10, maxDecimalPlaceShiftCount - other.getDecimalPlaceShiftCount());
 				
 			return new DecimalNumber(myBaseValue + otherBaseValue, 
 					maxDecimalPlaceShiftCount, maxDecimalPlaceDisplayCount);
@@ -210,10 +210,10 @@ public class DecimalNumber implements Serializable, Comparable<DecimalNumber> {
 				Math.max(this.getDecimalPlacesForDisplay(), other.getDecimalPlacesForDisplay());
 			
 			long myBaseValue = this.getDecimalShiftedValue() *
-				(new Double(Math.pow(10, maxDecimalPlaceShiftCount - this.getDecimalPlaceShiftCount()))).longValue();
+				(long) Math.pow(10, maxDecimalPlaceShiftCount - this.getDecimalPlaceShiftCount());
 			
 			long otherBaseValue = other.getDecimalShiftedValue() * 
-				(new Double(Math.pow(10, maxDecimalPlaceShiftCount - other.getDecimalPlaceShiftCount()))).longValue();
+				(long) Math.pow(10, maxDecimalPlaceShiftCount - other.getDecimalPlaceShiftCount());
 				
 			return new DecimalNumber(myBaseValue - otherBaseValue, 
 					maxDecimalPlaceShiftCount, maxDecimalPlaceDisplayCount);
@@ -309,8 +309,8 @@ public class DecimalNumber implements Serializable, Comparable<DecimalNumber> {
 			
 			// Aligns shifts before comparing, so 1.5 (15, shift 1) and 1.50 (150, shift 2) compare
 			// equal.
-			myBaseValue = this.getDecimalShiftedValue() * (new Double(Math.pow(10, maxDecimalPlaceShiftCount - this.getDecimalPlaceShiftCount()))).longValue();
-			otherBaseValue = other.getDecimalShiftedValue() * (new Double(Math.pow(10, maxDecimalPlaceShiftCount - other.getDecimalPlaceShiftCount()))).longValue();
+			myBaseValue = this.getDecimalShiftedValue() * (long) Math.pow(10, maxDecimalPlaceShiftCount - this.getDecimalPlaceShiftCount());
+			otherBaseValue = other.getDecimalShiftedValue() * (long) Math.pow(10, maxDecimalPlaceShiftCount - other.getDecimalPlaceShiftCount());
 
 		}
 		

@@ -60,11 +60,11 @@ public class PositionRankGenerator {
 				if(count == null) {
 					// Null times are skipped, so they get no rank and do not push later ranks
 					// down.
-					fieldMemberTimeCountMap.put(fieldMemberTime, new Integer(1));
+					fieldMemberTimeCountMap.put(fieldMemberTime, 1);
 				}
 				// If already added, then need to increase count before putting back in map
 				else {
-					fieldMemberTimeCountMap.put(fieldMemberTime, new Integer(count + 1));
+					fieldMemberTimeCountMap.put(fieldMemberTime, count + 1);
 				}
 			}
 		}

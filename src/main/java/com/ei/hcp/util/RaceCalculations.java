@@ -123,7 +123,7 @@ public class RaceCalculations
 		log.trace("Rating (after adjustment) = {}", rating);
 
 		// The long is narrowed to int, so a value outside the int range would wrap.
-		return new Integer(rating.intValue());
+		return rating.intValue();
 	}
 
 	/**
@@ -221,7 +221,7 @@ public class RaceCalculations
 
 		// Example: a group difference of 1 gives 0.8 + 8 = 8.8, rounded to 9; a difference of -1
 		// gives 0.8 - 8 = -7.2, rounded to -7.
-		return new Long(Math.round(ratingDifference)).intValue();
+		return (int) Math.round(ratingDifference);
 	}
 
 	/**
