@@ -146,7 +146,7 @@ public class FtpTransferClient {
         }
 		// A 425 response code is taken to mean that the connection
 		// could not be established.
-		else if (ftpResultCode == 425) {
+		else if (ftpResultCode == FTPReply.CANNOT_OPEN_DATA_CONNECTION) {
 			code = UploadResultCode.CANNOT_CONNECT;
         }
 		else {
